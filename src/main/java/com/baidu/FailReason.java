@@ -1,0 +1,5 @@
+package com.baidu;
+
+public enum FailReason {
+	NO_AD, OTHER_EXCEPTION
+}
