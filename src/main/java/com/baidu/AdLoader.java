@@ -14,7 +14,7 @@ import java.util.Vector;
 class AdLoader {
 	
 	AdType adType;
-	private boolean needReset;
+	private volatile boolean needReset;
 	private Vector<Ad> ads;
 	private Timer timer;
 	private AdRefreshTask refreshTask = new AdRefreshTask(this);
