@@ -3,11 +3,11 @@ package com.tordaDex.util;
 public class StringUtil {
 
     // 将String转换为Int类型
-    public static int String2Int(String String) {
+    public static int String2Int(String text) {
         int result = 0;
         // Null, non-numeric or out-of-int-range input all return 0, the same as "0".
         try {
-            result = Integer.valueOf(String);
+            result = Integer.valueOf(text);
         } catch (Exception e) {
             e.printStackTrace();
         }
